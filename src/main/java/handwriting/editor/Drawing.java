@@ -77,5 +77,35 @@ public class Drawing
 				set(w, h, false);
 	}
 
-	public Drawing makeDilated() { return null; }
+	/**
+	 * A new drawing of the same size in which each set cell and its eight neighbours are set; this
+	 * one stays unchanged.
+	 */
+	public Drawing makeDilated()
+	{
+		Drawing dilated = new Drawing(getWidth(), getHeight());
+		for (int w = 0; w < getWidth(); w++)
+			for (int h = 0; h < getHeight(); h++)
+				if (isSet(w, h))
+					for (int dw = -1; dw <= 1; dw++)
+						for (int dh = -1; dh <= 1; dh++)
+							dilated.set(w + dw, h + dh, true);
+		return dilated;
+	}
+
+	/**
+	 * The "width|height|col0|col1|..." text that Drawing(String) reads, with '.' for a clear cell.
+	 */
+	@Override
+	public String toString()
+	{
+		StringBuilder text = new StringBuilder(getWidth() + "|" + getHeight());
+		for (int w = 0; w < getWidth(); w++)
+		{
+			text.append('|');
+			for (int h = 0; h < getHeight(); h++)
+				text.append(isSet(w, h) ? 'X' : '.');
+		}
+		return text.toString();
+	}
 }

@@ -1,5 +1,6 @@
 package handwriting.editor;
 
+import handwriting.kohonen.LabeledSOMClassifier;
 import handwriting.kohonen.MapInversionListener;
 import handwriting.kohonen.SOMClassifier;
 import handwriting.kohonen.SOMInversionViewer;
@@ -46,6 +47,7 @@ public class DrawingEditor extends JFrame
 	private JMenuItem applySom;
 	private JMenuItem viewSomMotion;
 	private JMenuItem viewSomOutputs;
+	private JMenuItem invertSom;
 	private JFrame SOMDialog;
 	private SOMInversionViewer somInverter;
 	private JFrame SOMOutputDialog;
@@ -166,6 +168,9 @@ public class DrawingEditor extends JFrame
 		SOMOutputDialog.getContentPane().add(somOutputs);
 		SOMOutputDialog.setVisible(false);
 		SOMOutputDialog.setSize(200, 200);
+		invertSom = new JMenuItem("Invert");
+		invertSom.addActionListener(new SomInverter());
+		panel.add(invertSom);
 	}
 
 	public static void main(String[] args)
@@ -325,17 +330,17 @@ public class DrawingEditor extends JFrame
 			if (chooser.showOpenDialog(null) == JFileChooser.APPROVE_OPTION)
 				try
 				{
-					// The file and the numbers are read, but their values are not used
-					SampleData.parseDataFrom(
+					SampleData samples = SampleData.parseDataFrom(
 						new Scanner(chooser.getSelectedFile()));
 					// A cancelled or non-numeric entry throws NumberFormatException, which skips
 					// the "created" message.
-					Integer.parseInt(
+					int numOutputNodes = Integer.parseInt(
 						JOptionPane.showInputDialog(
 							"Enter number of output nodes"));
-					Integer.parseInt(
+					int iterations = Integer.parseInt(
 						JOptionPane.showInputDialog(
 							"Enter training iterations"));
+					som = new LabeledSOMClassifier(samples, numOutputNodes, iterations);
 					JOptionPane.showMessageDialog(
 						null, "Self-organizing map created");
 				}

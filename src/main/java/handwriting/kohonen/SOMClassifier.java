@@ -19,6 +19,11 @@ public abstract class SOMClassifier {
 	public abstract boolean hasLabel(String label);
 	
 	/**
+	 * The drawing that the classifier associates with a label.
+	 */
+	public abstract Drawing declassify(String label);
+	
+	/**
 	 * How many of the drawing tests are correct?
 	 * A drawing test should map to a label in the SampleData.
 	 * @param data the data set to check against
@@ -42,10 +47,13 @@ public abstract class SOMClassifier {
 	}	
 	
 	public static double[] inputsFor(Drawing d) {
-		double[] result = null;
-		// TODO: write method to return normalized 
-		// double representation of a given drawing
-		// to use as input for the SOM.
+		double[] result = new double[d.getWidth()*d.getHeight()];
+		// 1 for a set cell, 0 for a clear one, in the column-major order that
+		// Drawing(double[], width, height) reads.
+		int i = 0;
+		for(int w=0; w<d.getWidth(); w++)
+			for(int h=0; h<d.getHeight(); h++)
+				result[i++] = d.isSet(w,h) ? 1 : 0;
 	    return result;
 	}
 }
