@@ -48,8 +48,9 @@ public class LabeledSOMClassifier extends SOMClassifier {
 		double[] unitDistances = new double[som.numOutputNodes()];
 		for(int unit=0; unit<unitLabels.length; unit++) {
 			unitDistances[unit] = Double.MAX_VALUE;
+			double[] weights = som.invert(unit);
 			for(int i=0; i<inputs.size(); i++) {
-				double distance = SelfOrgMap.distance(inputs.get(i), som.invert(unit));
+				double distance = SelfOrgMap.distance(inputs.get(i), weights);
 				if(distance < unitDistances[unit]) {
 					unitDistances[unit] = distance;
 					unitLabels[unit] = labels.get(i);
