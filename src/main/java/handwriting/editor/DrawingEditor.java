@@ -154,6 +154,7 @@ public class DrawingEditor extends JFrame
 		panel.add(viewSomMotion);
 		somInverter = new SOMInversionViewer();
 		somInverter.addMapInversionListener(new SomViewInverter());
+		somInverter.addMouseMotionListener(new SOMScanner(somInverter));
 		SOMDialog = new JFrame("Self-Organizing Map Explorer");
 		SOMDialog.getContentPane().add(somInverter);
 		// Built hidden and shown on demand; a JFrame hides on close by default, so it can be shown
@@ -386,8 +387,6 @@ public class DrawingEditor extends JFrame
 			{
 				SOMDialog.setVisible(true);
 				somInverter.setSOM(som.getSelfOrgMap());
-				somInverter.addMouseMotionListener(
-					new SOMScanner(somInverter));
 			}
 		}
 	}

@@ -22,14 +22,10 @@ public class SOMViewer extends JPanel {
 	}
 
 	/**
-	 * The map must be non-null, since it is dereferenced immediately.
+	 * The map must be non-null.
 	 */
 	public void setSOM(SelfOrgMap som) {
 		this.som = som;
-		// maxX and maxY are fixed here, so the grid lines keep this extent even if the panel is
-		// resized later.
-		maxX = som.getGridWidth() * getCellWidth();
-		maxY = som.getGridHeight() * getCellHeight();
 		repaint();
 	}
 		
@@ -108,6 +104,8 @@ public class SOMViewer extends JPanel {
 		
 	protected void drawRows(Graphics g) {	
 		g.setColor(Color.white);	
+		// maxX is taken at each paint, so the lines follow the panel's current size.
+		maxX = som.getGridWidth() * getCellWidth();
 		// Using <= draws gridHeight+1 lines, so both the top and bottom edges are outlined.
 		for(int mapY=0; mapY<=som.getGridHeight(); mapY++) {
 			g.drawLine(0, mapY*getCellHeight(), maxX, mapY*getCellHeight());
@@ -116,6 +114,7 @@ public class SOMViewer extends JPanel {
 	
 	protected void drawCols(Graphics g) {	
 		g.setColor(Color.white);	
+		maxY = som.getGridHeight() * getCellHeight();
 		for(int mapX=0; mapX<=som.getGridWidth(); mapX++)
 			g.drawLine(mapX*getCellWidth(), 0, mapX*getCellWidth(), maxY);
 	}
