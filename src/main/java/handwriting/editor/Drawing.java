@@ -59,15 +59,15 @@ public class Drawing
 		return w >= 0 && w < getWidth() && h >= 0 && h < getHeight();
 	}
 
-	public void set(int width, int height, boolean v)
+	public void set(int w, int h, boolean v)
 	{
-		if (inBounds(width, height))
-			image[width][height] = v;
+		if (inBounds(w, h))
+			image[w][h] = v;
 	}
 
-	public boolean isSet(int width, int height)
+	public boolean isSet(int w, int h)
 	{
-		return image[width][height];
+		return image[w][h];
 	}
 
 	public void clear()

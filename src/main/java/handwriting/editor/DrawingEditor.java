@@ -141,17 +141,17 @@ public class DrawingEditor extends JFrame
 
 	private void addSomMenu(JMenuBar menubar)
 	{
-		JMenu panel = new JMenu("Self-Organizing Map");
-		menubar.add(panel);
+		JMenu somMenu = new JMenu("Self-Organizing Map");
+		menubar.add(somMenu);
 		createSom = new JMenuItem("Create");
 		createSom.addActionListener(new SomCreator());
-		panel.add(createSom);
+		somMenu.add(createSom);
 		applySom = new JMenuItem("Apply");
 		applySom.addActionListener(new SomApplier());
-		panel.add(applySom);
+		somMenu.add(applySom);
 		viewSomMotion = new JMenuItem("View inverter");
 		viewSomMotion.addActionListener(new SomViewMotionEnabler());
-		panel.add(viewSomMotion);
+		somMenu.add(viewSomMotion);
 		somInverter = new SOMInversionViewer();
 		somInverter.addMapInversionListener(new SomViewInverter());
 		somInverter.addMouseMotionListener(new SOMScanner(somInverter));
@@ -163,7 +163,7 @@ public class DrawingEditor extends JFrame
 		SOMDialog.setSize(200, 200);
 		viewSomOutputs = new JMenuItem("View outputs");
 		viewSomOutputs.addActionListener(new SomOutputViewer());
-		panel.add(viewSomOutputs);
+		somMenu.add(viewSomOutputs);
 		somOutputs = new SOMOutputViewer();
 		SOMOutputDialog = new JFrame("Self-Organizing Output Map");
 		SOMOutputDialog.getContentPane().add(somOutputs);
@@ -171,7 +171,7 @@ public class DrawingEditor extends JFrame
 		SOMOutputDialog.setSize(200, 200);
 		invertSom = new JMenuItem("Invert");
 		invertSom.addActionListener(new SomInverter());
-		panel.add(invertSom);
+		somMenu.add(invertSom);
 	}
 
 	public static void main(String[] args)

@@ -71,10 +71,10 @@ public class SOMInversionViewer extends SOMViewer {
 			// Only handle units that exist in the map
 			if(getSOM().getOutputFor(mapX,mapY)<getSOM().numOutputNodes()){
 				// Every listener receives the same array instance.
-				double[] guy =getSOM().invert(mapX, mapY);
+				double[] inversion =getSOM().invert(mapX, mapY);
 				for(MapInversionListener l : listeners)
 				{
-					l.inversion(guy);
+					l.inversion(inversion);
 				}
 				
 				repaint();
