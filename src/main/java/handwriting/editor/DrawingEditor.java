@@ -397,10 +397,8 @@ public class DrawingEditor extends JFrame
 		{
 			// image must hold exactly width * height values, or Drawing throws
 			// IllegalArgumentException.
-			Drawing drawing =
-				new Drawing(image,
-					som.getDrawingWidth(), som.getDrawingHeight());
-			view.resetDrawing(drawing);
+			view.resetDrawing(new Drawing(image,
+				som.getDrawingWidth(), som.getDrawingHeight()));
 		}
 	}
 

@@ -61,7 +61,6 @@ public class SOMOutputViewer extends SOMViewer {
 
 	private void drawOutputs(Graphics g) {
 		double d;
-		Color c;
 		int i;
 		double range = max - min;	
 		
@@ -69,8 +68,7 @@ public class SOMOutputViewer extends SOMViewer {
 			// The lowest output is brightest: max maps to 0 and min to 255. For example, min 1,
 			// max 3 and output 2 give 127.
 			d = 255*((max-outputs[i]) / range);			
-			c = new Color((int) d, 0, 0);
-			setMapSquare(g, c, getSOM().getXFor(i), getSOM().getYFor(i));
+			setMapSquare(g, new Color((int) d, 0, 0), getSOM().getXFor(i), getSOM().getYFor(i));
 		}		
 	}	
 }

@@ -17,10 +17,7 @@ public class SOMScanner extends MouseMotionAdapter {
 
 	@Override
 	public void mouseMoved(MouseEvent event) {
-		int x = event.getX();
-		int y = event.getY();
-
 		// Fires on every mouse move with no button pressed, so the selection follows the pointer.
-		view.select(x, y);
+		view.select(event.getX(), event.getY());
 	}
 }
