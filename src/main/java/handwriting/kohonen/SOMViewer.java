@@ -14,7 +14,6 @@ import javax.swing.JPanel;
  */
 public class SOMViewer extends JPanel {
 	private SelfOrgMap som;
-	private int maxX, maxY;
 	
 	public SOMViewer() {
 		som = null;
@@ -105,7 +104,7 @@ public class SOMViewer extends JPanel {
 	protected void drawRows(Graphics g) {	
 		g.setColor(Color.white);	
 		// maxX is taken at each paint, so the lines follow the panel's current size.
-		maxX = som.getGridWidth() * getCellWidth();
+		int maxX = som.getGridWidth() * getCellWidth();
 		// Using <= draws gridHeight+1 lines, so both the top and bottom edges are outlined.
 		for(int mapY=0; mapY<=som.getGridHeight(); mapY++) {
 			g.drawLine(0, mapY*getCellHeight(), maxX, mapY*getCellHeight());
@@ -114,7 +113,7 @@ public class SOMViewer extends JPanel {
 	
 	protected void drawCols(Graphics g) {	
 		g.setColor(Color.white);	
-		maxY = som.getGridHeight() * getCellHeight();
+		int maxY = som.getGridHeight() * getCellHeight();
 		for(int mapX=0; mapX<=som.getGridWidth(); mapX++)
 			g.drawLine(mapX*getCellWidth(), 0, mapX*getCellWidth(), maxY);
 	}
